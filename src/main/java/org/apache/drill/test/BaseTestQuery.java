@@ -1,0 +1,7 @@
+package org.apache.drill.test;
+
+/**
+ * Base class of query tests.
+ */
+public class BaseTestQuery {
+}
