@@ -119,8 +119,7 @@ public class MyTest {
 
     complexWriter.setPosition(1);
     listWriter.startList();
-    // The varchar writer index restarts at 0 for record 1's list.
-    position = 0;
+    // position is not reset: record 1's values take the data slots after record 0's, 10..19.
     for (int i = 20; i < 30; i++) {
       final String inputValue = Integer.toString(i);
       final byte[] inputStringBytes = inputValue.getBytes(StandardCharsets.UTF_8);
